@@ -1,0 +1,5 @@
+package com.solletor.experttahmin.Models;
+
+public interface Result {
+    void status(boolean status);
+}
