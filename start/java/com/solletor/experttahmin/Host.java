@@ -86,8 +86,12 @@ public class Host {
 
     /** The texts a person sees on the activity's screen, one line each. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(View view) {
         StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts.toString();
     }
 
