@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.firebase.ui.auth.KickoffActivity;
 
@@ -42,7 +43,7 @@ public class Start {
             if (tap.trim().isEmpty()) {
                 continue;
             }
-            View view = activities.peek().findViewById(activities.peek().getResources().getIdentifier(tap.trim(), "id", activities.peek().getPackageName()));
+            View view = shown(activities.peek().getWindow().getDecorView(), activities.peek().getResources().getIdentifier(tap.trim(), "id", activities.peek().getPackageName()));
             if (view == null) {
                 System.out.println("no view " + tap + " on this screen");
                 continue;
@@ -51,6 +52,23 @@ public class Start {
             show("tap-" + tap.trim());
             follow();
         }
+    }
+
+    /** The first view with this id that a person can see, as list rows repeat their ids. */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the app run, starting what it asks for, until it stays on one screen. */
