@@ -2,7 +2,9 @@ package com.solletor.experttahmin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +36,9 @@ public class SignInTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = (MainActivity) Host.launch(next);
         assertEquals(Backend.data().get("yeniKullaniciKredi").getAsString(), text(main, R.id.user_kredi));
+        Thread.sleep(500);
+        Host.waitFor(() -> true);
+        assertNull("billing binds once, so MainActivity starts once", shadowOf(splash).peekNextStartedActivity());
         assertEquals("Ayşe Demir", Session.user.getAdSoyad());
     }
 
@@ -46,6 +51,7 @@ public class SignInTest extends AppTestBase {
         Session.app = null;
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(MainActivity.class.getName(), Host.started(splash).getComponent().getClassName());
+        assertTrue("the backend knew the session", Session.app.isUserLogin());
         assertEquals(id, Session.user.getId());
 
         // the backend lost the session, Firebase still has the user: SessionControlSignIn logs in again
@@ -54,6 +60,7 @@ public class SignInTest extends AppTestBase {
         Session.app = null;
         splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(MainActivity.class.getName(), Host.started(splash).getComponent().getClassName());
+        assertFalse(Session.app.isUserLogin());
         assertEquals(id, Session.user.getId());
     }
 
