@@ -39,6 +39,13 @@ public class StoreTest extends AppTestBase {
         return store;
     }
 
+    /** The store's billing as the library hands it a finished purchase. */
+    private static InAppBilling billingOf(MagazaActivity store) {
+        InAppBilling inAppBilling = new InAppBilling(store, status -> { });
+        Host.waitFor(() -> inAppBilling.bp.isInitialized());
+        return inAppBilling;
+    }
+
     @Test
     public void theStoreListsSubscriptionsThenCreditPacksByPriceAndATapAnswersUnpaid() throws Exception {
         billing.own("inapp", purchase("kredi_10", "GPA.3311-0000-0000-00001", "inapp:kredi_10:0:userId=0"));
@@ -80,9 +87,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void aValidPurchaseIsReportedAndItsCreditsAdded() throws Exception {
         MagazaActivity store = openStore(signIn(newEmail()));
-        InAppBilling inAppBilling = new InAppBilling(store, status -> { });
-        Host.waitFor(() -> inAppBilling.bp.isInitialized());
-        inAppBilling.onProductPurchased("kredi_50", new TransactionDetails(new PurchaseInfo(
+        billingOf(store).onProductPurchased("kredi_50", new TransactionDetails(new PurchaseInfo(
                 purchase("kredi_50", "GPA.3311-0000-0000-00004", "inapp:kredi_50:0:userId=" + Session.user.getId()).toString(), "sig")));
         Host.waitFor(() -> Session.user.getKredi() == 60);
         assertTrue(shows(store, R.string.basarili_hesabiniz_guncellendi));
@@ -91,9 +96,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void aForgedPurchaseIsReportedAndTheUserBanned() throws Exception {
         MagazaActivity store = openStore(signIn(newEmail()));
-        InAppBilling inAppBilling = new InAppBilling(store, status -> { });
-        Host.waitFor(() -> inAppBilling.bp.isInitialized());
-        inAppBilling.onProductPurchased("kredi_50", new TransactionDetails(new PurchaseInfo(
+        billingOf(store).onProductPurchased("kredi_50", new TransactionDetails(new PurchaseInfo(
                 purchase("kredi_50", "12999763169054705758.1371079406387615", "").toString(), "sig")));
         assertEquals(BlockActivity.class.getName(), Host.started(store).getComponent().getClassName());
         assertEquals(1, Session.user.getBan());
