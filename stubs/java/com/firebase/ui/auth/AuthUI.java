@@ -50,7 +50,6 @@ public class AuthUI {
         }
 
         public SignInIntentBuilder setTheme(int theme) {
-            intent.putExtra(KickoffActivity.EXTRA_THEME, theme);
             return this;
         }
 
@@ -59,7 +58,6 @@ public class AuthUI {
         }
 
         public SignInIntentBuilder setTosAndPrivacyPolicyUrls(String tosUrl, String privacyPolicyUrl) {
-            intent.putExtra(KickoffActivity.EXTRA_TOS_URL, tosUrl).putExtra(KickoffActivity.EXTRA_PRIVACY_URL, privacyPolicyUrl);
             return this;
         }
 

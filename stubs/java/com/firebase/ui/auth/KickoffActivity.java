@@ -19,7 +19,7 @@ import java.util.UUID;
  */
 public class KickoffActivity extends Activity {
     public static final String EXTRA_NAME = "name", EXTRA_EMAIL = "email";
-    static final String EXTRA_PROVIDERS = "providers", EXTRA_THEME = "theme", EXTRA_TOS_URL = "tos", EXTRA_PRIVACY_URL = "privacy";
+    static final String EXTRA_PROVIDERS = "providers";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
