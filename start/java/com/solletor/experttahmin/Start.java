@@ -49,6 +49,8 @@ public class Start {
                 continue;
             }
             view.performClick();
+            long answered = System.currentTimeMillis() + 1000;
+            Host.waitFor(() -> System.currentTimeMillis() > answered);
             show("tap-" + tap.trim());
             follow();
         }
