@@ -40,6 +40,8 @@ public class AccountTest extends AppTestBase {
         Session.user.setAbonelik(true);
         open(main, R.id.cf_hesabim, R.string.hesabim);
         assertTrue(shown(main, R.id.userAbonelik_true) && !shown(main, R.id.userAbonelik_false));
+
+        recreateBeforeTheAnswer(R.id.cf_hesabim, R.string.hesabim);
     }
 
     private static boolean shown(Activity activity, int id) {

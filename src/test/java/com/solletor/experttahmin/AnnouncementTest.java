@@ -3,6 +3,7 @@ package com.solletor.experttahmin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,5 +29,11 @@ public class AnnouncementTest extends AppTestBase {
         Intent opened = Host.started(main);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/sezon", opened.getDataString());
+
+        MainActivity again = recreateBeforeTheAnswer(R.id.cf_duyurular, R.string.duyurular);
+        again.onBackPressed();
+        answerEmptyLists();
+        open(again, R.id.cf_duyurular, R.string.duyurular);
+        assertTrue(visible(again.findViewById(R.id.FragmentLayout), R.id.duyurular_bulunamadi));
     }
 }

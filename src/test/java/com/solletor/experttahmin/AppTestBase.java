@@ -1,19 +1,32 @@
 package com.solletor.experttahmin;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.UUID;
 
+import stubs.Backend;
 import stubs.PlayBillingService;
 
 /** Each test starts as a fresh install: no app data, Session empty, the backend and billing up. */
@@ -21,6 +34,7 @@ import stubs.PlayBillingService;
 @Config(qualifiers = "h1600dp")
 public abstract class AppTestBase {
     protected PlayBillingService billing;
+    private HttpServer emptyLists;
 
     @Before
     public void freshInstall() throws Exception {
@@ -29,6 +43,27 @@ public abstract class AppTestBase {
         Session.SonKazananlar = null;
         Host.startBackend();
         billing = Host.bindBilling();
+    }
+
+    @After
+    public void stopEmptyLists() {
+        if (emptyLists != null) {
+            emptyLists.stop(0);
+        }
+    }
+
+    /** In the backend's place on BASE_URL: a server that answers every request with an empty list. */
+    protected void answerEmptyLists() throws IOException {
+        Backend.stop();
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.BASE_URL)).getPort();
+        emptyLists = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        emptyLists.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("[]".getBytes());
+            }
+        });
+        emptyLists.start();
     }
 
     protected static String newEmail() {
@@ -40,6 +75,24 @@ public abstract class AppTestBase {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Host.signIn(splash, Host.started(splash), "Test Kullanıcı", email);
         return (MainActivity) Host.launch(Host.started(splash));
+    }
+
+    /**
+     * With the backend down, taps a ChangeFragment button and recreates the activity, as a rotation
+     * does, before the page's failed request comes back; returns the new activity once its page has
+     * failed too.
+     */
+    protected static MainActivity recreateBeforeTheAnswer(int button, int title) throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.stop();
+        controller.get().findViewById(button).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        // a refused connection on loopback fails at once; its answer then waits on the main looper
+        Thread.sleep(1000);
+        MainActivity main = controller.recreate().get();
+        Host.waitFor(() -> shows(main, R.string.baglanti_hatasi));
+        assertEquals(main.getString(title), text(main, R.id.top_bar_title));
+        return main;
     }
 
     /** Taps a ChangeFragment button and waits for the page with that title. */

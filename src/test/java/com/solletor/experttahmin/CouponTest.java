@@ -12,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.Backend;
 
@@ -94,5 +96,19 @@ public class CouponTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.kupon_bulunamadi).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.kupon_abone_ol).getVisibility());
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void couponPagesComeBackWhenTheActivityIsRecreated() throws Exception {
+        signIn(newEmail());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        open(controller.get(), R.id.cf_ucretsiz_kuponlar, R.string.ucretsiz_kuponlar);
+        row(controller.get(), R.id.kuponlar_listview, "Ücretsiz Kupon").findViewById(R.id.kupon_layout).performClick();
+        Host.waitFor(() -> text(controller.get(), R.id.top_bar_title).equals(controller.get().getString(R.string.kupon_detay)));
+        MainActivity main = controller.recreate().get();
+        row(main, R.id.kupon_detay_listview, "Real Madrid - Barcelona");
+        assertEquals(main.getString(R.string.kupon_detay), text(main, R.id.top_bar_title));
+
+        recreateBeforeTheAnswer(R.id.cf_ucretli_kuponlar, R.string.ucretli_kuponlar);
     }
 }

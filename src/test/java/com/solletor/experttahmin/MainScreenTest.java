@@ -7,9 +7,12 @@ import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.solletor.experttahmin.Adapters.Tahmin_Adapter;
 import com.solletor.experttahmin.Admob.AdRewarded;
+import com.solletor.experttahmin.Models.Tahmin_Model;
 import com.solletor.experttahmin.RestApi.ManagerAll;
 import com.solletor.experttahmin.Utils.DataBase;
 import com.solletor.experttahmin.Utils.Utils;
@@ -17,6 +20,8 @@ import com.solletor.experttahmin.Utils.Values;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubs.Backend;
 
@@ -63,6 +68,10 @@ public class MainScreenTest extends AppTestBase {
         Session.SonKazananlar = null;
         MainActivity again = (MainActivity) Host.launch(new Intent(main, MainActivity.class));
         Host.waitFor(() -> again.findViewById(R.id.mac_bulunamadi).getVisibility() == View.VISIBLE);
+
+        answerEmptyLists();
+        MainActivity none = (MainActivity) Host.launch(new Intent(main, MainActivity.class));
+        Host.waitFor(() -> none.findViewById(R.id.mac_bulunamadi).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -92,6 +101,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(main.getString(R.string.iptal), text(cancelled, R.id.tahmin_sonuc));
         assertTrue("a paid prediction with a result is open", visible(lost, R.id.tahmin_box));
         assertFalse(visible(lost, R.id.tahmin_satin_al));
+
+        recreateBeforeTheAnswer(R.id.cf_futbol, R.string.futbol_tahminleri);
     }
 
     @Test
@@ -168,5 +179,14 @@ public class MainScreenTest extends AppTestBase {
         // an ad that has not loaded yet fails to show with its error code
         new AdRewarded(main, new Utils(main)).show(status -> fail());
         Host.waitFor(() -> shows(main, R.string.reklam_hazirlanamadi));
+
+        // the adapter's other constructor, given a locked row, unlocks it by the ad too
+        new DataBase(main, Values.tahminler).getData().edit().clear().commit();
+        List<Tahmin_Model> rewarded = ManagerAll.getInstance(main).get_tahminler(false, Values.listing_tahminler, Values.type_odullu_reklam, String.valueOf(Values.tumu)).execute().body();
+        View locked = new Tahmin_Adapter(main, rewarded, false, false).getView(0, null, new FrameLayout(main));
+        assertFalse(visible(locked, R.id.tahmin_box));
+        Host.waitFor(() -> true);
+        locked.findViewById(R.id.tahmin_reklam_izle).performClick();
+        assertTrue(visible(locked, R.id.tahmin_box));
     }
 }

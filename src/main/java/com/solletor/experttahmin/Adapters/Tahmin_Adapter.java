@@ -52,6 +52,7 @@ public class Tahmin_Adapter extends BaseAdapter {
         this.dataBase = new DataBase((Activity) context, Values.tahminler);
         this.context = context;
         this.tahmin_models = tahmin_models;
+        adRewarded = new AdRewarded((Activity) context , utils);
         this.tahmin_goster = tahmin_goster;
         if(Session.user.getAbonelik()){ //abone ucresiz tahmini gorur
             this.tahmin_goster = true;
@@ -161,6 +162,7 @@ public class Tahmin_Adapter extends BaseAdapter {
                         if (isComplete) {
                             tahmin_satin_al.setVisibility(View.GONE);
                             tahmin_box.setVisibility(View.VISIBLE);
+                            setHandikap(tahmin_handikap, tahmin_models.get(position).getHandikap());
                         }
                     }
                 });
@@ -176,6 +178,7 @@ public class Tahmin_Adapter extends BaseAdapter {
                         if (isComplete) { //izlendi
                             tahmin_reklam_izle.setVisibility(View.GONE);
                             tahmin_box.setVisibility(View.VISIBLE);
+                            setHandikap(tahmin_handikap, tahmin_models.get(position).getHandikap());
                             dataBase.addId(tahmin_models.get(position).getId(), tahmin_models.get(position).getStime());
                         }
                     }

@@ -22,7 +22,7 @@ public class AdInterstitial {
 
     public void showAdd(){
         if(!Session.user.getAbonelik()){
-            if (mInterstitialAd.isLoaded()) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }
         }

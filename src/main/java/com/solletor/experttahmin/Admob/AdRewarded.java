@@ -53,7 +53,8 @@ public class AdRewarded {
 
             @Override
             public void onRewardedAdClosed() {
-                // Ad closed.
+                // Ad closed: it is used up, however it ended, so the next one loads.
+                RewardedAd();
             }
 
             @Override
@@ -61,7 +62,6 @@ public class AdRewarded {
                 // User earned reward.
                 if(reward.getType().equals(activity.getString(R.string.ADMOB_REWARDED_GET_TYPE))){
                     result.status(true);
-                    RewardedAd();
                 }
             }
 
@@ -73,6 +73,7 @@ public class AdRewarded {
                 } else {
                     utils.snackbarDanger(activity.getString(R.string.hata));
                 }
+                RewardedAd();
             }
         };
         rewardedAd.show(activity, adCallback);

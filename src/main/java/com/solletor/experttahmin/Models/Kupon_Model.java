@@ -1,6 +1,8 @@
 package com.solletor.experttahmin.Models;
 
-public class Kupon_Model {
+import java.io.Serializable;
+
+public class Kupon_Model implements Serializable {
 
     private int id;
     private int kredi;

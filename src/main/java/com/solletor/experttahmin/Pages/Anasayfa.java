@@ -68,10 +68,9 @@ public class Anasayfa extends Fragment {
                     @Override
                     public void onResponse(Call<List<Tahmin_Model>> call, Response<List<Tahmin_Model>> response) {
 
-                        // A non-null body whose first item has an id of 1 or more counts as data;
-                        // any other body shows the "no match" text. An empty list makes get(0)
-                        // throw instead of reaching the else branch.
-                        if (response.body() != null && response.body().get(0).getId() >= 1){
+                        // A non-null, non-empty body whose first item has an id of 1 or more
+                        // counts as data; any other body shows the "no match" text.
+                        if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1){
                             sonKazananlar_listview.setAdapter(new SonKazanan_Adapter(getContext(), response.body()));
                             sonKazananlar_progress.setVisibility(View.GONE);
                             // The cache is set only after a successful load, so a failed or empty

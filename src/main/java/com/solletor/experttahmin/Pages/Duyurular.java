@@ -58,9 +58,10 @@ public class Duyurular extends Fragment {
         ManagerAll.getInstance(getContext()).get_duyurular().enqueue(new Callback<List<Duyuru_Model>>() {
             @Override
             public void onResponse(Call<List<Duyuru_Model>> call, Response<List<Duyuru_Model>> response) {
-                // The first item's id must be 1 or more for the list to show. An empty list throws
-                // at get(0) rather than showing the "not found" text.
-                if (response.body() != null && response.body().get(0).getId() >= 1){
+                if (!isAdded()) return;
+                // The first item's id must be 1 or more for the list to show. An empty list shows
+                // the "not found" text.
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1){
                     listView.setAdapter(new Duyuru_Adapter(getContext(), response.body()));
                 }else {
                     listView.setVisibility(View.GONE);
@@ -72,6 +73,7 @@ public class Duyurular extends Fragment {
             // the connection.
             @Override
             public void onFailure(Call<List<Duyuru_Model>> call, Throwable t) {
+                if (!isAdded()) return;
                 listView.setVisibility(View.GONE);
                 duyuruBulunamadi.setVisibility(View.VISIBLE);
                 utils.snackbarWarning(getString(R.string.baglanti_hatasi));

@@ -111,9 +111,11 @@ public class Hesabim extends Fragment {
         ManagerAll.getInstance(getContext()).get_tahminler_select_id(true, dataBase.getAllId()).enqueue(new Callback<List<Tahmin_Model>>() {
             @Override
             public void onResponse(Call<List<Tahmin_Model>> call, Response<List<Tahmin_Model>> response) {
+                // An answer for a page left or a tab no longer selected is dropped.
+                if (!isAdded() || select_id != R.id.hesabim_tahminlerim) return;
                 // Same rule as the other pages: the first item's id must be 1 or more, and an
-                // empty list throws at get(0).
-                if (response.body() != null && response.body().get(0).getId() >= 1){
+                // empty list shows the "not found" text.
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1){
                     listView.setAdapter(new Tahmin_Adapter(getContext(), response.body(), true, false));
                 }else {
                     listView.setVisibility(View.GONE);
@@ -123,7 +125,7 @@ public class Hesabim extends Fragment {
 
             @Override
             public void onFailure(Call<List<Tahmin_Model>> call, Throwable t) {
-
+                if (!isAdded() || select_id != R.id.hesabim_tahminlerim) return;
                 listView.setVisibility(View.GONE);
                 bulunamadi.setVisibility(View.VISIBLE);
                 utils.snackbarWarning(getString(R.string.baglanti_hatasi));
@@ -143,7 +145,8 @@ public class Hesabim extends Fragment {
         ManagerAll.getInstance(getContext()).get_kuponlar_select_id(dataBase.getAllId()).enqueue(new Callback<List<Kupon_Model>>() {
             @Override
             public void onResponse(Call<List<Kupon_Model>> call, Response<List<Kupon_Model>> response) {
-                if (response.body() != null && response.body().get(0).getId() >= 1){
+                if (!isAdded() || select_id != R.id.hesabim_kuponlarim) return;
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1){
                     listView.setAdapter(new Kupon_Adapter(getContext(), response.body(), true));
                 }else {
                     listView.setVisibility(View.GONE);
@@ -153,6 +156,7 @@ public class Hesabim extends Fragment {
 
             @Override
             public void onFailure(Call<List<Kupon_Model>> call, Throwable t) {
+                if (!isAdded() || select_id != R.id.hesabim_kuponlarim) return;
                 listView.setVisibility(View.GONE);
                 bulunamadi.setVisibility(View.VISIBLE);
                 utils.snackbarWarning(getString(R.string.baglanti_hatasi));

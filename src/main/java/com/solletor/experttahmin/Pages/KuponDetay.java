@@ -35,18 +35,24 @@ public class KuponDetay extends Fragment {
     private ListView listView;
     private LinearLayout kupon_view;
 
+    public KuponDetay() {
+    }
+
     /**
-     * Takes arguments through the constructor, so they are not restored if the system recreates
-     * the fragment; kupon_view may be null.
+     * The coupon is kept in a Bundle, so the system can recreate the fragment with it; kupon_view,
+     * a view of the list, is not, so it may be null.
      */
     public KuponDetay(LinearLayout kupon_view, Kupon_Model kupon_model) {
-        this.kupon_model = kupon_model;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("kupon_model", kupon_model);
+        setArguments(arguments);
         this.kupon_view = kupon_view;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        kupon_model = (Kupon_Model) getArguments().getSerializable("kupon_model");
         view = inflater.inflate(R.layout.fragment_kupon_detay, container, false);
         utils = new Utils(getActivity());
 
@@ -84,7 +90,8 @@ public class KuponDetay extends Fragment {
         ManagerAll.getInstance(getContext()).get_tahminler_select_id(true,kupon_model.getMaclar()).enqueue(new Callback<List<Tahmin_Model>>() {
             @Override
             public void onResponse(Call<List<Tahmin_Model>> call, Response<List<Tahmin_Model>> response) {
-                if (response.body() != null && response.body().get(0).getId() >= 1){
+                if (!isAdded()) return;
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1){
                     listView.setAdapter(new Tahmin_Adapter(getContext(), response.body(), true, false));
                 }else {
                     listView.setVisibility(View.GONE);
@@ -94,6 +101,7 @@ public class KuponDetay extends Fragment {
 
             @Override
             public void onFailure(Call<List<Tahmin_Model>> call, Throwable t) {
+                if (!isAdded()) return;
                 listView.setVisibility(View.GONE);
                 tahminBulunamadi.setVisibility(View.VISIBLE);
                 utils.snackbarWarning(getString(R.string.baglanti_hatasi));

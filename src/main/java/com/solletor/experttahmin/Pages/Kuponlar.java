@@ -34,18 +34,24 @@ public class Kuponlar extends Fragment {
     private Utils utils;
     private String listing;
 
+    public Kuponlar() {
+    }
+
     /**
-     * Arguments are held in fields from the constructor rather than a Bundle, so they are lost if
-     * the system recreates the fragment.
+     * Arguments are held in a Bundle, so the system can recreate the fragment with them.
      */
     public Kuponlar(int pageTitle, String listing) {
-        this.pageTitle = pageTitle;
-        this.listing = listing;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageTitle", pageTitle);
+        arguments.putString("listing", listing);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        pageTitle = getArguments().getInt("pageTitle");
+        listing = getArguments().getString("listing");
         view = inflater.inflate(R.layout.fragment_kuponlar, container, false);
         utils = new Utils(getActivity());
 
@@ -66,9 +72,9 @@ public class Kuponlar extends Fragment {
         ManagerAll.getInstance(getContext()).get_kuponlar(listing).enqueue(new Callback<List<Kupon_Model>>() {
             @Override
             public void onResponse(Call<List<Kupon_Model>> call, Response<List<Kupon_Model>> response) {
-                // The first item's id must be 1 or more to count as data; an empty list throws at
-                // get(0).
-                if (response.body() != null && response.body().get(0).getId() >= 1){
+                if (!isAdded()) return;
+                // The first item's id must be 1 or more to count as data; an empty list is none.
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1){
                     listView.setAdapter(new Kupon_Adapter(getContext(), response.body()));
                 }else {
                     kuponBulunamadi();
@@ -76,6 +82,7 @@ public class Kuponlar extends Fragment {
             }
             @Override
             public void onFailure(Call<List<Kupon_Model>> call, Throwable t) {
+                if (!isAdded()) return;
                 kuponBulunamadi();
                 utils.snackbarWarning(getString(R.string.baglanti_hatasi));
             }

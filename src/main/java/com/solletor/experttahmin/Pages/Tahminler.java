@@ -37,21 +37,30 @@ public class Tahminler extends Fragment {
     private int type;
 
 
+    public Tahminler() {
+    }
+
     /**
-     * Constructor arguments are not saved in a Bundle, so they are lost if the system recreates
-     * the fragment.
+     * Constructor arguments are saved in a Bundle, so the system can recreate the fragment with
+     * them.
      */
     public Tahminler(int pageTitle, String listing, int type, String spor) {
-        this.pageTitle = pageTitle;
-        this.listing = listing;
-        this.type = type;
-        this.spor = spor;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageTitle", pageTitle);
+        arguments.putString("listing", listing);
+        arguments.putInt("type", type);
+        arguments.putString("spor", spor);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        pageTitle = getArguments().getInt("pageTitle");
+        listing = getArguments().getString("listing");
+        type = getArguments().getInt("type");
+        spor = getArguments().getString("spor");
         view = inflater.inflate(R.layout.fragment_tahminler, container, false);
         utils = new Utils(getActivity());
 
@@ -75,9 +84,9 @@ public class Tahminler extends Fragment {
         ManagerAll.getInstance(getContext()).get_tahminler(true, listing, type, spor).enqueue(new Callback<List<Tahmin_Model>>() {
             @Override
             public void onResponse(Call<List<Tahmin_Model>> call, Response<List<Tahmin_Model>> response) {
-                // Any body whose first id is below 1 shows the "not found" text; an empty list
-                // throws at get(0).
-                if (response.body() != null && response.body().get(0).getId() >= 1) {
+                if (!isAdded()) return;
+                // An empty body, or one whose first id is below 1, shows the "not found" text.
+                if (response.body() != null && !response.body().isEmpty() && response.body().get(0).getId() >= 1) {
                     // Uses the adapter's short constructor, unlike the account and coupon pages,
                     // which pass two extra flags.
                     listView.setAdapter(new Tahmin_Adapter(getContext(), response.body()));
@@ -89,7 +98,7 @@ public class Tahminler extends Fragment {
 
             @Override
             public void onFailure(Call<List<Tahmin_Model>> call, Throwable t) {
-
+                if (!isAdded()) return;
                 listView.setVisibility(View.GONE);
                 tahminBulunamadi.setVisibility(View.VISIBLE);
                 utils.snackbarWarning(getString(R.string.baglanti_hatasi));
