@@ -64,11 +64,11 @@ public class Duyuru_Adapter extends BaseAdapter {
 
         final Duyuru_Model duyuru_model = duyuru_models.get(position);
 
-        LinearLayout duyuru_layout      = (LinearLayout) convertView.findViewById(R.id.duyuru_layout);
-        final ProgressBar duyuru_image_progress  = (ProgressBar) convertView.findViewById(R.id.duyuru_image_progress);
-        final CircleImageView duyuru_image      = (CircleImageView) convertView.findViewById(R.id.duyuru_image);
-        TextView duyuru_baslik          = (TextView) convertView.findViewById(R.id.duyuru_baslik);
-        TextView duyuru_aciklama        = (TextView) convertView.findViewById(R.id.duyuru_aciklama);
+        LinearLayout duyuru_layout      = convertView.findViewById(R.id.duyuru_layout);
+        final ProgressBar duyuru_image_progress  = convertView.findViewById(R.id.duyuru_image_progress);
+        final CircleImageView duyuru_image      = convertView.findViewById(R.id.duyuru_image);
+        TextView duyuru_baslik          = convertView.findViewById(R.id.duyuru_baslik);
+        TextView duyuru_aciklama        = convertView.findViewById(R.id.duyuru_aciklama);
 
         duyuru_baslik.setText(duyuru_model.getBaslik());
         duyuru_aciklama.setText(duyuru_model.getAciklama());

@@ -106,9 +106,9 @@ public class Kupon_Adapter extends BaseAdapter {
         // string still counts as 1.
         kupon_mac_sayi.setText(String.valueOf(kupon_model.getMaclar().split(",").length));
         kupon_kredi.setText(String.valueOf(kupon_model.getKredi()));
-        // getOran is parsed as a double and shown with two decimals in the default locale, e.g.
-        // 3.456 becomes 3.46, or 3,46 in a comma locale.
-        kupon_oran.setText(String.format("%.2f", Double.valueOf(kupon_model.getOran())));
+        // getOran is shown with two decimals in the default locale, e.g. 3.456 becomes 3.46, or
+        // 3,46 in a comma locale.
+        kupon_oran.setText(String.format("%.2f", kupon_model.getOran()));
         kupon_guven.setText("%" + kupon_model.getGuven());
         kupon_satin_al.setText(context.getString(R.string.kuponu_goster_x_kredi, kupon_model.getKredi()));
 

@@ -79,12 +79,12 @@ public class Magaza_Adapter extends BaseAdapter {
 
         SkuDetails skuDetails = this.skuDetails.get(position);
 
-        LinearLayout magaza_layout      = (LinearLayout) convertView.findViewById(R.id.magaza_layout);
-        ImageView magaza_icon     = (ImageView) convertView.findViewById(R.id.magaza_icon);
-        TextView magaza_baslik    = (TextView) convertView.findViewById(R.id.magaza_baslik);
-        TextView magaza_aciklama  = (TextView) convertView.findViewById(R.id.magaza_aciklama);
-        TextView magaza_uyari     = (TextView) convertView.findViewById(R.id.magaza_uyari);
-        TextView magaza_fiyat     = (TextView) convertView.findViewById(R.id.magaza_fiyat);
+        LinearLayout magaza_layout      = convertView.findViewById(R.id.magaza_layout);
+        ImageView magaza_icon     = convertView.findViewById(R.id.magaza_icon);
+        TextView magaza_baslik    = convertView.findViewById(R.id.magaza_baslik);
+        TextView magaza_aciklama  = convertView.findViewById(R.id.magaza_aciklama);
+        TextView magaza_uyari     = convertView.findViewById(R.id.magaza_uyari);
+        TextView magaza_fiyat     = convertView.findViewById(R.id.magaza_fiyat);
 
         // The title is cut at the first "(", e.g. "Gold (My App)" becomes "Gold ". A title with no
         // "(" is shown whole.

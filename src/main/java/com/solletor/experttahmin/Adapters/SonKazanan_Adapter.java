@@ -53,10 +53,10 @@ public class SonKazanan_Adapter extends BaseAdapter {
 
         Tahmin_Model model = models.get(position);
 
-        LinearLayout sonkazanan_layout = (LinearLayout) convertView.findViewById(R.id.sonkazanan_layout);
-        TextView sonKazananTahmin = (TextView) convertView.findViewById(R.id.sonkazanan_tahmin);
-        TextView sonKazananGuven = (TextView) convertView.findViewById(R.id.sonkazanan_guven);
-        TextView sonKazananKarsilasma = (TextView) convertView.findViewById(R.id.sonkazanan_karsilasma);
+        LinearLayout sonkazanan_layout = convertView.findViewById(R.id.sonkazanan_layout);
+        TextView sonKazananTahmin = convertView.findViewById(R.id.sonkazanan_tahmin);
+        TextView sonKazananGuven = convertView.findViewById(R.id.sonkazanan_guven);
+        TextView sonKazananKarsilasma = convertView.findViewById(R.id.sonkazanan_karsilasma);
 
         // getTahmin is used directly as an index into tahminArrayShort, so it must lie between 0
         // and the array length minus 1, or an ArrayIndexOutOfBoundsException is thrown.
