@@ -32,9 +32,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final OneSignal.OSInFocusDisplayOption display = OneSignal.OSInFocusDisplayOption.Notification;
         OneSignal.startInit(this)
-                .inFocusDisplaying(display)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
         adMobInitialize();

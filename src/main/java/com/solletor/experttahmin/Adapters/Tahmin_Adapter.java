@@ -78,32 +78,32 @@ public class Tahmin_Adapter extends BaseAdapter {
     @SuppressLint("ViewHolder")
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.item_tahmin,viewGroup, false);
+        view = LayoutInflater.from(context).inflate(R.layout.item_tahmin,viewGroup, false);
         Tahmin_Model tahminModel = tahmin_models.get(position);
 
 
 
-        final LinearLayout layout_tahmin = view1.findViewById(R.id.layout_tahmin);
-        final LinearLayout tahmin_box = view1.findViewById(R.id.tahmin_box);
-        LinearLayout layout_abone_ozel = view1.findViewById(R.id.layout_abone_ozel);
+        final LinearLayout layout_tahmin = view.findViewById(R.id.layout_tahmin);
+        final LinearLayout tahmin_box = view.findViewById(R.id.tahmin_box);
+        LinearLayout layout_abone_ozel = view.findViewById(R.id.layout_abone_ozel);
 
-        TextView tahmin_tarih_box = view1.findViewById(R.id.tahmin_tarih_box);
-        TextView tahmin_mbc = view1.findViewById(R.id.tahmin_mbc);
-        TextView tahmin_lig = view1.findViewById(R.id.tahmin_lig);
-        TextView tahmin_saat = view1.findViewById(R.id.tahmin_saat);
-        final TextView tahmin_handikap = view1.findViewById(R.id.tahmin_handikap);
+        TextView tahmin_tarih_box = view.findViewById(R.id.tahmin_tarih_box);
+        TextView tahmin_mbc = view.findViewById(R.id.tahmin_mbc);
+        TextView tahmin_lig = view.findViewById(R.id.tahmin_lig);
+        TextView tahmin_saat = view.findViewById(R.id.tahmin_saat);
+        final TextView tahmin_handikap = view.findViewById(R.id.tahmin_handikap);
 
-        TextView tahmin_karsilasma = view1.findViewById(R.id.tahmin_karsilasma);
-        TextView tahmin_sonuc = view1.findViewById(R.id.tahmin_sonuc);
+        TextView tahmin_karsilasma = view.findViewById(R.id.tahmin_karsilasma);
+        TextView tahmin_sonuc = view.findViewById(R.id.tahmin_sonuc);
 
-        TextView tahmin_oran = view1.findViewById(R.id.tahmin_oran);
-        TextView tahmin_tipi = view1.findViewById(R.id.tahmin_tipi);
-        TextView tahmin_tahmin = view1.findViewById(R.id.tahmin_tahmin);
-        ImageView tahmin_bekliyor = view1.findViewById(R.id.tahmin_bekliyor);
-        TextView tahmin_guven = view1.findViewById(R.id.tahmin_guven);
+        TextView tahmin_oran = view.findViewById(R.id.tahmin_oran);
+        TextView tahmin_tipi = view.findViewById(R.id.tahmin_tipi);
+        TextView tahmin_tahmin = view.findViewById(R.id.tahmin_tahmin);
+        ImageView tahmin_bekliyor = view.findViewById(R.id.tahmin_bekliyor);
+        TextView tahmin_guven = view.findViewById(R.id.tahmin_guven);
 
-        final Button tahmin_satin_al = view1.findViewById(R.id.tahmin_satin_al);
-        final Button tahmin_reklam_izle = view1.findViewById(R.id.tahmin_reklam_izle);
+        final Button tahmin_satin_al = view.findViewById(R.id.tahmin_satin_al);
+        final Button tahmin_reklam_izle = view.findViewById(R.id.tahmin_reklam_izle);
 
         setTarihBox(tahmin_tarih_box, position, tahminModel.getStime());
         setMbc(tahmin_mbc, tahminModel.getMbc());
@@ -186,7 +186,7 @@ public class Tahmin_Adapter extends BaseAdapter {
             }
         });
 
-        return view1;
+        return view;
     }
 
     private void setMbc(TextView textView, int mbc) {

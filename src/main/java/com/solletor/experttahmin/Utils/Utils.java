@@ -106,16 +106,13 @@ public class Utils {
         return snackbar;
     }
     public void snackbarSuccess(String message) {
-        Snackbar snackbar = getSnackBar(message, R.drawable.ic_check_true, R.color.colorSuccess);
-        snackbar.show();
+        getSnackBar(message, R.drawable.ic_check_true, R.color.colorSuccess).show();
     }
     public void snackbarDanger(String message) {
-        Snackbar snackbar = getSnackBar(message, R.drawable.ic_check_false, R.color.colorDanger);
-        snackbar.show();
+        getSnackBar(message, R.drawable.ic_check_false, R.color.colorDanger).show();
     }
     public void snackbarWarning(String message) {
-        Snackbar snackbar = getSnackBar(message, R.drawable.ic_warning, R.color.colorWarning);
-        snackbar.show();
+        getSnackBar(message, R.drawable.ic_warning, R.color.colorWarning).show();
     }
 
 }
