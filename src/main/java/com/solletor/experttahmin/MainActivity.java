@@ -108,22 +108,22 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.cf_ucretsiz_kuponlar:
                 changeFragment.change(new Kuponlar(R.string.ucretsiz_kuponlar, Values.listing_ucretsiz_kuponlar));
-                adInterstitial.showAdd();
+                adInterstitial.showAd();
                 break;
             case R.id.cf_gecmis_kuponlar:
                 changeFragment.change(new Kuponlar(R.string.gecmis_kuponlar, Values.listing_gecmis));
-                adInterstitial.showAdd();
+                adInterstitial.showAd();
                 break;
             case R.id.cf_abone_tahminler:
                 changeFragment.change(new Tahminler(R.string.abonelere_ozel, Values.listing_tahminler, Values.type_aboneOzel, String.valueOf(Values.tumu)));
                 break;
             case R.id.cf_ucretsiz_tahminler:
                 changeFragment.change(new Tahminler(R.string.ucretsiz_tahminler, Values.listing_tahminler, Values.type_odullu_and_ucretsiz, String.valueOf(Values.tumu)));
-                adInterstitial.showAdd();
+                adInterstitial.showAd();
                 break;
             case R.id.cf_gecmis_tahminler:
                 changeFragment.change(new Tahminler(R.string.gecmis_tahminler, Values.listing_gecmis, Values.tumu, String.valueOf(Values.tumu)));
-                adInterstitial.showAdd();
+                adInterstitial.showAd();
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class AdInterstitial {
 
     }
 
-    public void showAdd(){
+    public void showAd(){
         if(!Session.user.getAbonelik()){
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();

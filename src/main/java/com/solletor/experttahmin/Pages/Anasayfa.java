@@ -63,7 +63,7 @@ public class Anasayfa extends Fragment {
     private void getSonKazananlar(){
         sonKazananlar_progress.setVisibility(View.VISIBLE);
         // The first argument is false here, unlike the other prediction pages, which pass true.
-        ManagerAll.getInstance(getContext()).get_tahminler(false, Values.listin_son_kazananlar, Values.tumu, String.valueOf(Values.tumu))
+        ManagerAll.getInstance(getContext()).get_tahminler(false, Values.listing_son_kazananlar, Values.tumu, String.valueOf(Values.tumu))
                 .enqueue(new Callback<List<Tahmin_Model>>() {
                     @Override
                     public void onResponse(Call<List<Tahmin_Model>> call, Response<List<Tahmin_Model>> response) {

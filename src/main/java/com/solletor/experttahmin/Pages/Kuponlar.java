@@ -65,10 +65,10 @@ public class Kuponlar extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getKuponLar();
+        getKuponlar();
     }
 
-    private void getKuponLar(){
+    private void getKuponlar(){
         ManagerAll.getInstance(getContext()).get_kuponlar(listing).enqueue(new Callback<List<Kupon_Model>>() {
             @Override
             public void onResponse(Call<List<Kupon_Model>> call, Response<List<Kupon_Model>> response) {

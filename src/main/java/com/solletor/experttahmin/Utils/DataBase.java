@@ -54,8 +54,8 @@ public class DataBase {
     /**
      * An expired entry is deleted as a side effect of the check.
      */
-    public boolean kontrol(String itemId, int sime_zamani) {
-        if(sime_zamani > silinme_zamani){
+    public boolean kontrol(String itemId, int sTime) {
+        if(sTime > silinme_zamani){
             return true;
         }
         remove(itemId);

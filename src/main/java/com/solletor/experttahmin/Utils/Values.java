@@ -8,7 +8,7 @@ public class Values {
             listing_ucretli_kuponlar = "ucretli-kuponlar",
             listing_gecmis = "gecmis",
             tahminler = "tahminler",
-            listin_son_kazananlar = "son_kazananlar",
+            listing_son_kazananlar = "son_kazananlar",
             kuponlar = "kuponlar",
 
     spor_futbol = "futbol",
