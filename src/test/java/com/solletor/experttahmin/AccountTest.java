@@ -30,7 +30,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(shown(main, R.id.userAbonelik_false) && !shown(main, R.id.userAbonelik_true));
         row(main, R.id.hesabim_listview, "Beşiktaş - Trabzonspor");
         assertFalse("expired", Host.texts(main).contains("Bayern - Dortmund"));
-        assertFalse(bought.getId(7));
+        assertFalse(bought.hasId(7));
 
         main.findViewById(R.id.hesabim_kuponlarim).performClick();
         Host.waitFor(() -> shown(main, R.id.hesabim_bulunamadi));

@@ -162,8 +162,8 @@ public class MainScreenTest extends AppTestBase {
         Host.waitFor(() -> visible(efes, R.id.tahmin_box));
         assertFalse(visible(efes, R.id.tahmin_satin_al));
         assertEquals("0", text(main, R.id.user_kredi));
-        assertTrue(new DataBase(main, Values.tahminler).getId(5));
-        assertFalse(new DataBase(main, Values.tahminler).getId(1));
+        assertTrue(new DataBase(main, Values.tahminler).hasId(5));
+        assertFalse(new DataBase(main, Values.tahminler).hasId(1));
     }
 
     @Test
@@ -174,7 +174,7 @@ public class MainScreenTest extends AppTestBase {
         row.findViewById(R.id.tahmin_reklam_izle).performClick();
         assertTrue(visible(row, R.id.tahmin_box));
         assertFalse(visible(row, R.id.tahmin_reklam_izle));
-        assertTrue(new DataBase(main, Values.tahminler).getId(3));
+        assertTrue(new DataBase(main, Values.tahminler).hasId(3));
 
         // an ad that has not loaded yet fails to show with its error code
         new AdRewarded(main, new Utils(main)).show(status -> fail());

@@ -115,7 +115,7 @@ public class Kupon_Adapter extends BaseAdapter {
         // The row is unlocked when the user subscribes, has already bought it (stored in the local
         // database), it costs nothing, or it already has a result. In those cases the buy button
         // is hidden and tapping opens the detail page.
-        if (kupon_goster || dataBase.getId(kupon_model.getId()) || kupon_model.getKredi() <= 0 || kupon_model.getSonuc() != 0 ) {
+        if (kupon_goster || dataBase.hasId(kupon_model.getId()) || kupon_model.getKredi() <= 0 || kupon_model.getSonuc() != 0 ) {
             kupon_satin_al.setVisibility(View.GONE);
 
             kuponLayout.setOnClickListener(new View.OnClickListener() {

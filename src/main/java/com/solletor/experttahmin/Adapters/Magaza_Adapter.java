@@ -77,7 +77,7 @@ public class Magaza_Adapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.item_magaza, parent, false);
 
-        SkuDetails skuDetails = this.skuDetails.get(position);
+        SkuDetails product = skuDetails.get(position);
 
         LinearLayout magaza_layout      = convertView.findViewById(R.id.magaza_layout);
         ImageView magaza_icon     = convertView.findViewById(R.id.magaza_icon);
@@ -88,16 +88,16 @@ public class Magaza_Adapter extends BaseAdapter {
 
         // The title is cut at the first "(", e.g. "Gold (My App)" becomes "Gold ". A title with no
         // "(" is shown whole.
-        magaza_baslik.setText(skuDetails.title.split("\\(")[0]);
-        magaza_aciklama.setText(skuDetails.description);
-        magaza_fiyat.setText(skuDetails.priceText);
+        magaza_baslik.setText(product.title.split("\\(")[0]);
+        magaza_aciklama.setText(product.description);
+        magaza_fiyat.setText(product.priceText);
 
-        if (skuDetails.isSubscription) {
+        if (product.isSubscription) {
             magaza_icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_kupa));
         } else {
             // The warning is shown only for one-time products, since only those appear among owned
             // items that still need to be consumed.
-            if (isFailProducts(skuDetails.productId)){
+            if (isFailProducts(product.productId)){
                 magaza_uyari.setVisibility(View.VISIBLE);
             }
         }
@@ -107,10 +107,10 @@ public class Magaza_Adapter extends BaseAdapter {
             public void onClick(View v) {
                 // The product is looked up again at click time, and its type decides between the
                 // subscription flow and the one-time purchase flow.
-                if (Magaza_Adapter.this.skuDetails.get(position).isSubscription){
-                    inAppBilling.subscribe(Magaza_Adapter.this.skuDetails.get(position).productId);
+                if (skuDetails.get(position).isSubscription){
+                    inAppBilling.subscribe(skuDetails.get(position).productId);
                 }else {
-                    inAppBilling.purchase(Magaza_Adapter.this.skuDetails.get(position).productId);
+                    inAppBilling.purchase(skuDetails.get(position).productId);
                 }
             }
         });

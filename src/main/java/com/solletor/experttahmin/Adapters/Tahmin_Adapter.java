@@ -118,7 +118,7 @@ public class Tahmin_Adapter extends BaseAdapter {
         }
 
         //eger abone degilse ve satin almis degilse, veya ücretsiz tahmin değilse gizle//
-        if (!tahmin_goster && !dataBase.getId(tahminModel.getId()) && tahminModel.getSonuc() == 0) {
+        if (!tahmin_goster && !dataBase.hasId(tahminModel.getId()) && tahminModel.getSonuc() == 0) {
             if (tahminModel.getType() == Values.type_aboneOzel) {
                 layout_abone_ozel.setVisibility(View.VISIBLE);
                 layout_tahmin.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ public class AdRewarded {
     public AdRewarded(Activity activity, Utils utils){
         this.activity = activity;
         this.utils = utils;
-        RewardedAd();
+        loadRewardedAd();
     }
 
-    private void RewardedAd() {
+    private void loadRewardedAd() {
         this.rewardedAd = new RewardedAd(activity, activity.getString(R.string.ADMOB_REWARDED_ID));
 
          adLoadCallback = new RewardedAdLoadCallback() {
@@ -54,7 +54,7 @@ public class AdRewarded {
             @Override
             public void onRewardedAdClosed() {
                 // Ad closed: it is used up, however it ended, so the next one loads.
-                RewardedAd();
+                loadRewardedAd();
             }
 
             @Override
@@ -73,7 +73,7 @@ public class AdRewarded {
                 } else {
                     utils.snackbarDanger(activity.getString(R.string.hata));
                 }
-                RewardedAd();
+                loadRewardedAd();
             }
         };
         rewardedAd.show(activity, adCallback);

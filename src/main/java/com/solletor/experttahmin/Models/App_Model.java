@@ -48,7 +48,7 @@ public class App_Model {
     public String toString() {
         return "App_Model{" +
                 "kullaniciSozlesmesi='" + kullaniciSozlesmesi + '\'' +
-                ", gizlilikSozlesmesi='" + gizlilikPolitikasi + '\'' +
+                ", gizlilikPolitikasi='" + gizlilikPolitikasi + '\'' +
                 ", abonelikler=" + abonelikler +
                 ", krediler=" + krediler +
                 ", userLogin=" + userLogin +

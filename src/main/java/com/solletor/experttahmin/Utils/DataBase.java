@@ -36,7 +36,7 @@ public class DataBase {
         edit.commit();
     }
 
-    public boolean getId(int itemId) {
+    public boolean hasId(int itemId) {
         // -1 is the absent marker, so an item stored with stime -1 reads as missing.
         return data.getInt(String.valueOf(itemId), -1) != -1;
     }

@@ -60,10 +60,10 @@ public class Utils {
             SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy");
             // Multiplying by 1000L widens to long before the multiply, so the int seconds do not
             // overflow; for example 1700000000 becomes 1700000000000 ms.
-            java.util.Date currentTimeZone = new Date((unixTime * 1000L));
+            Date date = new Date(unixTime * 1000L);
             // Times are always shown in a fixed GMT+3 zone, whatever the device's zone is.
             sdfDate.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-            return sdfDate.format(currentTimeZone);
+            return sdfDate.format(date);
         } catch (Exception e) {
             return activity.getString(R.string.hata);
         }
@@ -71,9 +71,9 @@ public class Utils {
     public String timeToHour(int unixTime) {
         try {
             SimpleDateFormat sdfDate = new SimpleDateFormat("HH:mm");
-            java.util.Date currentTimeZone = new Date((unixTime * 1000L));
+            Date date = new Date(unixTime * 1000L);
             sdfDate.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-            return sdfDate.format(currentTimeZone);
+            return sdfDate.format(date);
         } catch (Exception e) {
             return activity.getString(R.string.hata);
         }
@@ -81,9 +81,9 @@ public class Utils {
     public String timeToDateHour(int unixTime) {
         try {
             SimpleDateFormat sdfDate = new SimpleDateFormat("HH:mm - dd/MM/yyyy");
-            java.util.Date currentTimeZone = new Date((unixTime * 1000L));
+            Date date = new Date(unixTime * 1000L);
             sdfDate.setTimeZone(TimeZone.getTimeZone("GMT+3"));
-            return sdfDate.format(currentTimeZone);
+            return sdfDate.format(date);
         } catch (Exception e) {
             return activity.getString(R.string.hata);
         }
