@@ -65,17 +65,17 @@ public class SplashScreen extends AppCompatActivity {
         }
     }
 
-    private void goActivity(Class<?> X) {
-        if (X == MainActivity.class) {
+    private void goActivity(Class<?> activityClass) {
+        if (activityClass == MainActivity.class) {
             updateUser();
         } else {
-            nextActivity(X);
+            nextActivity(activityClass);
         }
     }
 
-    private void nextActivity(Class<?> X) {
+    private void nextActivity(Class<?> activityClass) {
         try {
-            Intent intent = new Intent(this, X);
+            Intent intent = new Intent(this, activityClass);
             startActivity(intent);
         } finally {
             finish();

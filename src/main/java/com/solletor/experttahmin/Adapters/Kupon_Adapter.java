@@ -138,10 +138,10 @@ public class Kupon_Adapter extends BaseAdapter {
                             kupon_models.get(position).getStime(), Values.kuponlar,
                             new Result() {
                                 @Override
-                                public void status(boolean b) {
+                                public void status(boolean isComplete) {
                                     // Only a successful purchase hides the button and opens the
                                     // detail page; a failure leaves the row as it was.
-                                    if (b){
+                                    if (isComplete){
                                         kupon_satin_al.setVisibility(View.GONE);
                                         changeFragment.change(new KuponDetay(kuponLayout, kupon_models.get(position)));
                                     }
@@ -157,14 +157,14 @@ public class Kupon_Adapter extends BaseAdapter {
      * Result codes: 1 is won, 2 is lost, 3 is cancelled. Any other value, including 0 for pending,
      * hides the label.
      */
-    private void setSonuc(TextView kupon_sonuc, int s) {
-        if(s == 1){
+    private void setSonuc(TextView kupon_sonuc, int sonuc) {
+        if(sonuc == 1){
             kupon_sonuc.setText(R.string.kazandi);
             kupon_sonuc.setBackgroundColor(context.getResources().getColor(R.color.colorSuccess));
-        }else if(s == 2){
+        }else if(sonuc == 2){
             kupon_sonuc.setText(R.string.kaybetti);
             kupon_sonuc.setBackgroundColor(context.getResources().getColor(R.color.colorDanger));
-        }else if(s == 3){
+        }else if(sonuc == 3){
             kupon_sonuc.setText(R.string.iptal);
             kupon_sonuc.setBackgroundColor(context.getResources().getColor(R.color.colorWarning));
         }else {

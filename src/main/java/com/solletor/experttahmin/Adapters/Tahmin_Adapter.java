@@ -243,7 +243,7 @@ public class Tahmin_Adapter extends BaseAdapter {
     }
 
 
-    private void setTahmin(int i, String handikap, TextView textView1, TextView textView2) {
+    private void setTahmin(int i, String handikap, TextView tahmin_tipi, TextView tahmin_tahmin) {
         String tahmin = context.getResources().getStringArray(R.array.tahminArraySplice)[i];
         String[] array;
         if (i != 11 && i != 12) { //11 ve 12 bolunmez, handikap degeri gosterilir
@@ -251,8 +251,8 @@ public class Tahmin_Adapter extends BaseAdapter {
         } else {
             array = new String[]{handikap, tahmin};
         }
-        textView1.setText(array[0]);
-        textView2.setText(array[1]);
+        tahmin_tipi.setText(array[0]);
+        tahmin_tahmin.setText(array[1]);
     }
 
 }
