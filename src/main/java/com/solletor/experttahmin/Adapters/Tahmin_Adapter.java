@@ -37,14 +37,7 @@ public class Tahmin_Adapter extends BaseAdapter {
 
 
     public Tahmin_Adapter(Context context, List<Tahmin_Model> tahmin_models){
-        this.utils = new Utils((Activity) context);
-        this.dataBase = new DataBase((Activity) context, Values.tahminler);
-        this.context = context;
-        this.tahmin_models = tahmin_models;
-        adRewarded = new AdRewarded((Activity) context , utils);
-        if(Session.user.getAbonelik()){ //abone ucresiz tahmini gorur
-            tahmin_goster = true;
-        }
+        this(context, tahmin_models, false, true);
     }
 
     public Tahmin_Adapter(Context context, List<Tahmin_Model> tahmin_models, boolean tahmin_goster, boolean tarihlere_ayir){
